@@ -49,8 +49,8 @@ public class WriteEncoding {
 
 				FileOutputStream fos = new FileOutputStream(file);
 				OutputStreamWriter osw = new OutputStreamWriter(fos, encoding);
-				if (encoding.startsWith("UTF-16")) 
-					osw.write('\uFEFF'); // BOM
+				if (encoding.startsWith("UTF-16") && !encoding.equals("UTF-16")) 
+					osw.write('\uFEFF'); // BOM; the UTF-16 encoder writes its own
 
 				osw.write(text, 0, text.length());
 				osw.close();
