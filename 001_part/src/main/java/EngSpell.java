@@ -31,10 +31,13 @@ public class EngSpell {
 
 	/**
 	 * Returns 1 for a known word, 2 when the list has it only with a capital that the text lacks,
-	 * 0 for an unknown word. An entry in lower case matches the word in any capitals.
+	 * 0 for an unknown word. An entry in lower case matches the word in any capitals. A word with
+	 * no letter, such as a number, is known.
 	 */
 	public int check(char[] a, int start, int end) {
 		String word = new String(a, start, end - start).replace('\u2019', '\'').replace('\u02bc', '\'');
+		if (word.chars().noneMatch(Character::isLetter))
+			return 1;
 		String lower = word.toLowerCase();
 		if (words.contains(word) || words.contains(lower))
 			return 1;

@@ -36,10 +36,12 @@ public class LatComp extends Vexilla {
 
 	/**
 	 * Returns 1 for a known word, 2 for a name (every entry MAIUSCULUM) written without its
-	 * capital, 0 for an unknown word.
+	 * capital, 0 for an unknown word. A word with no letter, such as a number, is known.
 	 */
 	public int check(char[] a, int start, int end) {
 		String word = new String(a, start, end - start);
+		if (word.chars().noneMatch(Character::isLetter))
+			return 1;
 		if (!search(word))
 			return 0;
 		if (Character.isUpperCase(word.charAt(0)))

@@ -73,6 +73,7 @@ public class SimEditor extends JFrame implements UndoRedo {
 		for (String name : SimThemes.themeStrings())
 			item(theme, name, e -> { SimThemes.changeTheme(name); menuBar.repaint(); });
 		item(theme, "Random", e -> { SimThemes.changeTheme(); menuBar.repaint(); });
+		SimThemes.changeTheme(null);	// no saved choice: the first theme
 
 		setJMenuBar(menuBar);
 		getContentPane().add(scrollPane, BorderLayout.CENTER);

@@ -11,7 +11,7 @@ class EnglishTest {
 
 	@Test
 	void unknownWordsAndMissingCapitalsAreUnderlined() throws Exception {
-		String text = "The cat sat on the mat. Teh cat, don't speak english";
+		String text = "The cat sat on the mat. Teh cat, don't speak english 2024 3.5 zxq";
 		Screens.onEdt(() -> {
 			SimTextPane pane = Screens.pane("001_part/info", text);
 			assertTrue(pane.setSpellCheckLanguage(SimTextPane.CHECK_ENGLISH));
@@ -21,6 +21,8 @@ class EnglishTest {
 			assertFalse(Screens.red(pane, image, 28, 45), "cat, don't speak");
 			assertTrue(Screens.red(pane, image, 45, 46), "the first letter of english");
 			assertFalse(Screens.red(pane, image, 48, 52), "the rest of english");
+			assertFalse(Screens.red(pane, image, 53, 61), "2024 3.5");
+			assertTrue(Screens.red(pane, image, 62, 65), "zxq");
 		});
 	}
 

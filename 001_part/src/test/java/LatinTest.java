@@ -16,7 +16,7 @@ class LatinTest {
 
 	@Test
 	void unknownWordsAndSmallNamesAreUnderlined() throws Exception {
-		String text = "puella et roma xyzzy amat";
+		String text = "puella et roma xyzzy amat 2024 3.5 zxq";
 		Screens.onEdt(() -> {
 			SimTextPane pane = Screens.pane("001_part/info", text);
 			assertTrue(pane.setSpellCheckLanguage(SimTextPane.CHECK_LATIN));
@@ -25,7 +25,8 @@ class LatinTest {
 			assertTrue(Screens.red(pane, image, 10, 11), "the start of roma");
 			assertFalse(Screens.red(pane, image, 12, 14), "the end of roma");
 			assertTrue(Screens.red(pane, image, 15, 20), "xyzzy");
-			assertFalse(Screens.red(pane, image, 21, 25), "amat");
+			assertFalse(Screens.red(pane, image, 21, 34), "amat 2024 3.5");
+			assertTrue(Screens.red(pane, image, 35, 38), "zxq");
 		});
 	}
 

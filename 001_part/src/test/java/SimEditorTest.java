@@ -30,6 +30,16 @@ class SimEditorTest {
 	static void start() throws Exception {
 		SimEditor.main(new String[0]);
 		editor = Screens.showing(SimEditor.class);
+		// Before any theme is picked, the menus are in the first theme's colours (Blue).
+		assertEquals(Color.white, SimThemes.getTextColour());
+		assertEquals(3498188, fileMenuBackground());
+	}
+
+	private static int fileMenuBackground() throws Exception {
+		JMenu file = editor.getJMenuBar().getMenu(0);
+		BufferedImage image = new BufferedImage(file.getWidth(), file.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Screens.onEdt(() -> file.paint(image.getGraphics()));
+		return image.getRGB(1, 1) & 0xffffff;
 	}
 
 	@Test
@@ -116,10 +126,7 @@ class SimEditorTest {
 		});
 		assertEquals(new Color(10035763), SimThemes.getBackground());
 		assertEquals(Color.white, SimThemes.getTextColour());
-		JMenu file = editor.getJMenuBar().getMenu(0);
-		BufferedImage image = new BufferedImage(file.getWidth(), file.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Screens.onEdt(() -> file.paint(image.getGraphics()));
-		assertEquals(10035763, image.getRGB(1, 1) & 0xffffff);
+		assertEquals(10035763, fileMenuBackground());
 	}
 
 	@Test
