@@ -218,15 +218,14 @@ public class SaveConvertDialog extends JDialog
       format.setSelectedIndex(0);
     }
     Rectangle bounds = parent.getBounds();
-    // Centres on the parent using the absolute size difference. For example, a parent 300 wide and
-    // a dialog 360 wide gives x + 30.
-    setBounds(new Rectangle(bounds.x + Math.abs(bounds.width - diaWidth) / 2,
-                            bounds.y + Math.abs(bounds.height - diaHeight) / 2, diaWidth, diaHeight));
-    setVisible(true);
+    // Centres on the parent. For example, a parent 300 wide and a dialog 360 wide gives x - 30.
+    setBounds(new Rectangle(bounds.x + (bounds.width - diaWidth) / 2,
+                            bounds.y + (bounds.height - diaHeight) / 2, diaWidth, diaHeight));
 
     validate();
     // set focuses on encodings list
     format.requestFocus();
+    setVisible(true);
   }
 
   public void mouseClicked(MouseEvent event) {

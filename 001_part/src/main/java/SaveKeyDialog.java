@@ -47,9 +47,9 @@ public class SaveKeyDialog extends JDialog
   private String strInvalidKey;
 
   /**
-   * getKey returns this placeholder array until OK or Cancel has been pressed.
+   * getKey returns null until OK has been pressed with a valid key.
    */
-  char[] theKey = new char[30];
+  char[] theKey = null;
 
   public SaveKeyDialog(Frame parent, 
       String[] strings, String[] messageStrings) {
@@ -204,16 +204,15 @@ public class SaveKeyDialog extends JDialog
   public void showIt(char[] keyValue) {
     // set the location and size
     Rectangle bounds = parent.getBounds();
-    // Centres on the parent using the absolute size difference.
-    setBounds(new Rectangle(bounds.x + Math.abs(bounds.width - dWidth) / 2,
-                            bounds.y + Math.abs(bounds.height - dHeight) / 2, dWidth, dHeight));
-    setVisible(true);
+    // Centres on the parent.
+    setBounds(new Rectangle(bounds.x + (bounds.width - dWidth) / 2,
+                            bounds.y + (bounds.height - dHeight) / 2, dWidth, dHeight));
 
     validate();
 
     // calculate the maximum width possible of the key and confirm lines
-    int line1Width = line1.getWidth() + 10 + 30;
-    int line2Width = line2.getWidth() + 10 + 30;
+    int line1Width = line1.getPreferredSize().width + 10 + 30;
+    int line2Width = line2.getPreferredSize().width + 10 + 30;
     int dialWidth = line1Width;
     if (line2Width > dialWidth) dialWidth = line2Width;
     if (dialWidth < WIDTH) dialWidth = WIDTH;
@@ -221,8 +220,8 @@ public class SaveKeyDialog extends JDialog
     // now adjust the size of the dialog if necessary
     if (dialWidth != dWidth) {
       dWidth = dialWidth;
-      setBounds(new Rectangle(bounds.x + Math.abs(bounds.width - dWidth) / 2,
-                            bounds.y + Math.abs(bounds.height - dHeight) / 2, dWidth, dHeight));
+      setBounds(new Rectangle(bounds.x + (bounds.width - dWidth) / 2,
+                            bounds.y + (bounds.height - dHeight) / 2, dWidth, dHeight));
     }
 
     // preload previous key if present
@@ -235,6 +234,7 @@ public class SaveKeyDialog extends JDialog
     }
     // set focus on first password field
     fldKey.requestFocus();
+    setVisible(true);
   }
 
   public void keyTyped(KeyEvent event) {}

@@ -59,11 +59,23 @@ public class SimTextPane extends JTextPane implements Printable, ActionListener 
 	}
 
 
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		timer.start();
+	}
+
+	@Override
+	public void removeNotify() {	//	the window is closed: stop repainting, so the pane can go
+		timer.stop();
+		super.removeNotify();
+	}
+
 	private void fontSize16() {
 		 setFont(getFont().deriveFont(Font.PLAIN, 16));
 	}
 
-	static boolean bgIsGray = false;
+	boolean bgIsGray = false;
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		repaint();
@@ -611,7 +623,7 @@ public class SimTextPane extends JTextPane implements Printable, ActionListener 
 	}
 
 	public double heightOfFont() {
-		return this.getGraphics().getFontMetrics().getHeight();
+		return getFontMetrics(getFont()).getHeight();
 	}
 
 	public int linesInPage( PageFormat pf ) {

@@ -112,9 +112,9 @@ public static final int SING = 0x00, PLUR = 0x01;
     }
 
     public static final String[] cases = {
-    "xx", "NOM_S", "ACC_S", "GEN_S",
+    "xx", "VOC", "NOM_S", "ACC_S", "GEN_S",
     "DAT_S","ABL_S",  "NOM_P", "ACC_P",
-    "GEN_P", "DAT_P",  "ABL_P", "VOC"
+    "GEN_P", "DAT_P",  "ABL_P"
 
    }; 
    
@@ -136,7 +136,7 @@ public static final int FUT_PASS_IMPER = 21,PRES_PASS_INF = 22;
     public static final int PASSIVE_ENDINGS = 0x0F;
 
     /**
-     * Returns the position of the name in cases, or 0 if it is not there.
+     * Returns the position of the name in cases, which is its case code, or 0 if it is not there.
      */
     public static int getCase(String casus) {
         String sUpper = casus.toUpperCase();

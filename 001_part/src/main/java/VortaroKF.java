@@ -165,6 +165,7 @@ class VortaroKF extends BazoDeVortaro {
 					// Unlike viNeEsperanta, this keeps the kategorio, pluraleco, kazo and lonFin
 					// already copied from the ending.
 					viNeKonata(vinf);
+					vinf.dividita = sb.toString();
 				}
 				return false;
 			}
@@ -483,7 +484,7 @@ class VortaroKF extends BazoDeVortaro {
 		// A root with signifo2 51 is decided here alone; the later branches are not tried for it.
 		if (radikViaEst.signifo2 == 51) {
 			if (antauSignif == 72 || antauSignif == 12 
-					|| antauSignif == 186 || antauSignif == 28) {
+					|| antauSignif == 186 || antauSignif == 28 || antauSignif == 95) {
 				return true;
 			}
 		} else if (radikoSignif == 146) {

@@ -29,7 +29,7 @@ class VortaroUz extends Object implements Serchebla
     return; }
   BufferedReader r = EE.malfermuEnDosieron(vortaroNomo);
   if (r==null) return;
-  try
+  try (r)
   { String linio;
 while((linio=r.readLine())!=null)
 { String[] f = linio.split("\\b");
@@ -82,7 +82,7 @@ r.close(); }
      elWriter.write(key);
      value.elskribu(elWriter);
      elWriter.write("\n"); }
-   i = 1;
+   i = elWriter.checkError() ? 0 : 1;
    elWriter.close();
    if (i!=0)
    { mesagxo = ""+vorto+" registrita."; }

@@ -13,9 +13,8 @@ public class WriteEncoding {
 
 			String os = "";
 
-			try {
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 
-				FileOutputStream fos = new FileOutputStream(file);
 				checkIsciiConverter();
 				String encString;
 				if(encoding.startsWith("ISCII")) 
@@ -45,9 +44,8 @@ public class WriteEncoding {
 
 		else {
 
-			try {
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 
-				FileOutputStream fos = new FileOutputStream(file);
 				OutputStreamWriter osw = new OutputStreamWriter(fos, encoding);
 				if (encoding.startsWith("UTF-16") && !encoding.equals("UTF-16")) 
 					osw.write('\uFEFF'); // BOM; the UTF-16 encoder writes its own

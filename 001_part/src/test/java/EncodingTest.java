@@ -2,9 +2,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -80,6 +82,11 @@ class EncodingTest {
 				new String[] { "", "", "", "", "", "Can't save", "Invalid key" });
 		SwingUtilities.invokeLater(dialog::showIt);
 		Screens.showing(SaveKeyDialog.class);
+		Screens.onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(dialog.isShowing());
+		assertNull(dialog.getKey());
+		SwingUtilities.invokeLater(dialog::showIt);
+		Screens.showing(SaveKeyDialog.class);
 		java.util.List<JPasswordField> fields = Screens.all(dialog.getContentPane(), JPasswordField.class);
 		String[][] wrong = { { "short", "short" }, { "long enough", "long enougH" } };
 		for (String[] keys : wrong) {
@@ -97,8 +104,11 @@ class EncodingTest {
 		Screens.press(dialog.getContentPane(), "OK");
 		assertFalse(dialog.isShowing());
 		assertEquals("long enough", new String(dialog.getKey()));
-		SwingUtilities.invokeLater(() -> dialog.showIt("long enough".toCharArray()));
+		Screens.onEdt(() -> fields.get(1).requestFocus());
+		SwingUtilities.invokeLater(() -> dialog.showIt("previous key".toCharArray()));
 		Screens.showing(SaveKeyDialog.class);
+		assertEquals("previous key", new String(fields.get(1).getPassword()));
+		assertSame(fields.get(0), dialog.getMostRecentFocusOwner());
 		Screens.press(dialog.getContentPane(), "Cancel");
 		assertNull(dialog.getKey());
 	}

@@ -96,8 +96,9 @@ class LatinTest {
 		assertEquals("aeiōū", new String(buf));
 		assertEquals(Vexilla.AMO, Vexilla.getModel("amo"));
 		assertEquals(0, Vexilla.getModel("xx"));
-		assertEquals(1, Vexilla.getCase("nom_s"));
-		assertEquals(11, Vexilla.getCase("VOC"));
+		assertEquals(Vexilla.NOM_S, Vexilla.getCase("nom_s"));
+		assertEquals(Vexilla.VOC, Vexilla.getCase("VOC"));
+		assertEquals(Vexilla.ABL_P, Vexilla.getCase("abl_p"));
 		assertEquals(0, Vexilla.getCase("xx"));
 		assertEquals(Vexilla.PRES_PASS_INF, Vexilla.getTense("pres_pass_inf"));
 		assertEquals("00ff", Vexilla.paddedNumberString(255, 16, 4));
