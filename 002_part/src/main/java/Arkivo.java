@@ -9,16 +9,15 @@ class Arkivo {
 	 * Resurgigas bajtan tabelon de JAR-arkivo.
 	 */
 	public byte[] elJAR(final String aNomo) {
-		try {
-			final BufferedInputStream enfluo = new BufferedInputStream(
-					getClass().getResourceAsStream(aNomo));
+		try (final BufferedInputStream enfluo = new BufferedInputStream(
+					getClass().getResourceAsStream(aNomo))) {
 			final int bajtoj = enfluo.available();
 			if (bajtoj == 0) {
 				System.err.println("Arkivo elJar, 0 legeblaj: " + aNomo);
 				return null;
 			}
 			final byte[] datenoj = new byte[bajtoj];
-			final int legitaj = enfluo.read(datenoj, 0, bajtoj);
+			final int legitaj = enfluo.readNBytes(datenoj, 0, bajtoj);
 			if (bajtoj != legitaj) {
 				System.err.println("Arkivo, elJAR, legeblaj <> legitaj: "
 						+ aNomo);

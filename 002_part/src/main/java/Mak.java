@@ -90,12 +90,11 @@ class Mak {
 			System.err.println("Grava problemo: MacOS ne ekzistas.");
 			return;
 		}
-		// The command is one string split at spaces, so macosDir must contain no spaces.
-		final String komando = "cp "
-				+ "/System/Library/Frameworks/JavaVM.framework"
+		final String[] komando = { "cp",
+				"/System/Library/Frameworks/JavaVM.framework"
 				+ "/Versions/Current/Resources/MacOS/"
-				+ javaStub + " "
-				+ macosDir;
+				+ javaStub,
+				macosDir };
 		Sistemo.faru(komando);
 	}
 
@@ -118,7 +117,7 @@ class Mak {
 			// The launcher is made executable with mode 755 after it is written.
 			Sistemo.elskribu(dosiero, tabelo);
 			if (dosiero != null) {
-				Sistemo.faru("/bin/chmod 755 " + dosiero);
+				Sistemo.faru(new String[] { "/bin/chmod", "755", dosiero });
 			}
 		} else {
 			System.err

@@ -42,6 +42,8 @@ public class ProgressBar extends JPanel {
 	void start() {
 		statlabel.setText(" ");
 		this.repaint();
+		if (graph != null)
+			graph.dispose();
 		graph = this.getGraphics();
 		lenProgressBar = this.getWidth();
 		clearBar();

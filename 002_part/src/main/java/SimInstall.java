@@ -246,8 +246,7 @@ public void actionPerformed( ActionEvent evt )
       {
       if( cbProgram.isSelected() )
          {// Faru la dosierujojn:
-         // Only a SecurityException stops the install here. A mkdirs that returns false is not
-         // noticed.
+         // A SecurityException or a folder that can't be made stops the install here.
          if( !createUserInfoFolder( userInfoFolder ) ) return;
          if( operatingSystem == 3 )// MacOS X
             makeMacApp( installFolder, nameOfMacProgram, userInfoFolder );
@@ -296,7 +295,11 @@ boolean  createUserInfoFolder( String infoFolder )
       File  f= new File( infoFolder );
       if( !f.exists() || !f.isDirectory() )
          {
-         f.mkdirs();// Create folder simredo
+         if( !f.mkdirs() )// Create folder simredo
+            {
+            System.err.println( "Fatal error, user info folder: " + infoFolder );
+            return false;
+            }
          }
       }
    catch( SecurityException ex )
@@ -327,10 +330,9 @@ int  getDataFromArchive()
 int  toFile( String nameOfFile, byte[]  b )
    {
    int  count=0;
-   try
+   if( b == null ) return count;// Not in the JAR: Arkivo has reported it.
+   try( FileOutputStream fOut = new FileOutputStream( new File( nameOfFile ) ) )
       {
-      File f = new File( nameOfFile );
-      FileOutputStream fOut = new FileOutputStream(f);
       // Writing one byte at a time lets the shared progress counter advance per byte.
       for( int i=0; i < b.length; i++ )
          {
@@ -456,7 +458,7 @@ void  makeMacLauncher( String desktopDir, String progName )
    // if one is already running.
    toFile( launchSh, "#!/bin/bash\nopen -n -a Simredo4 &".getBytes() );
    // Mode 755 lets the launcher execute the script.
-   Sistemo.faru("chmod 755 "+ launchSh );
+   Sistemo.faru( new String[] { "chmod", "755", launchSh } );
    Mak.kopiuInfoPlist("SimLauncherInfo.plist");
    Mak.kreuPkgInfo();
    Mak.kopiuIkonon( "", nameOfIcnsFile );

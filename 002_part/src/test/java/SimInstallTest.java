@@ -76,6 +76,17 @@ class SimInstallTest {
 	}
 
 	@Test
+	void fileMissingFromTheJarIsLeftOut() throws Exception {
+		SimInstall si = start("Linux");
+		si.filesForProgFolder = new String[] { "Absent.ico", SimInstall.nameOfPngFile };
+		si.filesForInfoFolder = new String[] { "Absent.kmp", "Latin.kmp" };
+		install(si);
+		assertInstalled(home.resolve("Simredo4").toString(), new String[] { SimInstall.nameOfPngFile });
+		assertInstalled(si.userInfoFolder, new String[] { "Latin.kmp" });
+		assertFalse(Files.exists(home.resolve("simredo/Absent.kmp")));
+	}
+
+	@Test
 	void shortcutOnLinux() throws Exception {
 		Files.createDirectories(home.resolve(".config"));
 		Files.createDirectory(home.resolve("Arbeitsfläche"));
