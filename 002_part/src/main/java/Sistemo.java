@@ -54,13 +54,6 @@ class Sistemo {
 	}
 
 	/**
-	 * The command is split at spaces.
-	 */
-	public static String faru(final String aKomando) {
-		return faru(aKomando.split(" "));
-	}
-
-	/**
 	 * Kreas dosierujon kaj revenas ĝian vojon, aŭ null.
 	 */
 	public static String kreuDosierujon(final String aPatro, final String aNomo) {
