@@ -25,10 +25,10 @@ abstract class BazoDeVortaro implements Serchebla {
 	/** Ĉu la vorto mem estis skribita en la x-sistemo. */
 	boolean ikso;
 
-	BazoDeVortaro(String asocia_Art) {
-		byte[] datumoj = new Arkivo().elJAR(asocia_Art);
+	BazoDeVortaro(String datumaro) {
+		byte[] datumoj = new Arkivo().elJAR(datumaro);
 		if (datumoj == null) {
-			System.err.println("Vortaro ne legebla: " + asocia_Art);
+			System.err.println("Vortaro ne legebla: " + datumaro);
 			return;
 		}
 		ByteArrayOutputStream listo = new ByteArrayOutputStream();

@@ -16,8 +16,8 @@ class VortaroKF extends BazoDeVortaro {
 	 * Slot 0 holds the ending and slots 1 to 8 hold the roots. Every slot is allocated once here
 	 * and reused by every search, so each search overwrites the previous result.
 	 */
-	private VortaroKF(String asocia_Art) {
-		super(asocia_Art);
+	private VortaroKF(String datumaro) {
+		super(datumaro);
 		radikoj = new VortInformoj[MAKS_RADIKOJ];
 		for (int i=0; i<MAKS_RADIKOJ; i++)
 			radikoj[i] = new VortInformoj();
@@ -27,13 +27,13 @@ class VortaroKF extends BazoDeVortaro {
 	/**
 	 * La sola maniero havigi la vortaronKF-objekton.
 	 * La unua kreita vortaroKF estos la SOLA.
-	 * @param asocia_Art La asocia datumkolekto.
+	 * @param datumaro La asocia datumkolekto.
 	 * @return La sola objekto de tiu klaso.
 	 */
-	public static VortaroKF akiru(String asocia_Art) {
-		// Only the first call builds the instance; asocia_Art from every later call is ignored.
+	public static VortaroKF akiru(String datumaro) {
+		// Only the first call builds the instance; datumaro from every later call is ignored.
 		if (vortaro == null)
-			vortaro = new VortaroKF(asocia_Art);
+			vortaro = new VortaroKF(datumaro);
 		return vortaro;
 	}
 	
@@ -70,17 +70,17 @@ class VortaroKF extends BazoDeVortaro {
 	}
 	
 	// agordas la celon kiel participon; la transitivecon donas la antaŭa radiko, se ĝi ekzistas
-	private void viParticipo(VortInformoj partic, VortInformoj traduku, VortInformoj celo) {
+	private void viParticipo(VortInformoj partic, VortInformoj antauaRadiko, VortInformoj celo) {
 		celo.karaktero = 5;
 		celo.trans = 'N';
 		if (partic.signifo == 4) {
 			celo.kategorio2 = 11;
-			if (traduku != null)
-				celo.trans = traduku.trans;
+			if (antauaRadiko != null)
+				celo.trans = antauaRadiko.trans;
 		} else {
 			celo.kategorio2 = 12;
-			if (traduku != null)
-				celo.trans = traduku.trans;
+			if (antauaRadiko != null)
+				celo.trans = antauaRadiko.trans;
 		}
 		celo.signifo = 0;
 		celo.signifo2 = 0;
@@ -181,25 +181,25 @@ class VortaroKF extends BazoDeVortaro {
 			sb.append("/" + fin);
 			vinf.dividita = sb.toString();
 			
-			VortInformoj radikViaEst = radikoj[1];		//la lasta radiko (plej dekstre)
-			VortInformoj radikViaDeKun = null;			//la radiko antaŭ ĝi
+			VortInformoj lastaRadiko = radikoj[1];		//la lasta radiko (plej dekstre)
+			VortInformoj antauaRadiko = null;			//la radiko antaŭ ĝi
 			if (nombroRadikoj > 1)
-				radikViaDeKun = radikoj[2];
+				antauaRadiko = radikoj[2];
 			// For a participle, transitivity comes from the preceding root, and the kategorio2
 			// copied from the ending is overwritten.
-			if (radikViaEst.karaktero == 5) {
-				viParticipo(radikViaEst, radikViaDeKun, vinf);
+			if (lastaRadiko.karaktero == 5) {
+				viParticipo(lastaRadiko, antauaRadiko, vinf);
 				return true;
 			} else {
-				int sgn = radikViaEst.signifo;
+				int sgn = lastaRadiko.signifo;
 				// With these signifo values the last root takes its root data from the root before
 				// it. With a single root, the last root's own data is used instead.
 				if ((sgn==37 || sgn==50 || sgn==2 || sgn==22) 
-						&& radikViaDeKun != null) {
-					viRadiko(radikViaDeKun, vinf);
+						&& antauaRadiko != null) {
+					viRadiko(antauaRadiko, vinf);
 					return true;
 				} else {
-					viRadiko(radikViaEst, vinf);
+					viRadiko(lastaRadiko, vinf);
 					if (nombroRadikoj>1) {
 						// Signifo 70 on the last root forces trans 'T' only in compounds.
 						if (sgn == 70)
@@ -267,8 +267,8 @@ class VortaroKF extends BazoDeVortaro {
 		// ending slot.
 		if (signif == 125) {
 			// Slot 0 is the ending, so this tests the word's ending category.
-			VortInformoj radikViaEst = radikoj[0];
-			if (radikViaEst.kategorio != 1 && radikViaEst.kategorio != 2)
+			VortInformoj finajho = radikoj[0];
+			if (finajho.kategorio != 1 && finajho.kategorio != 2)
 				return false;
 			VortInformoj antauRadiko = radikoj[i-1];
 			if (estasAdjektiva(antauRadiko.karaktero))
@@ -304,12 +304,12 @@ class VortaroKF extends BazoDeVortaro {
 		} else if (signif == 158) {
 			if (i < 2)
 				return false;
-			VortInformoj radikViaEst = radikoj[0];
-			if (estasSubstantiva(antauRadiko.karaktero) && radikViaEst.kategorio == 1)
+			VortInformoj finajho = radikoj[0];
+			if (estasSubstantiva(antauRadiko.karaktero) && finajho.kategorio == 1)
 				return true;
 		} else if (signif == 169) {
-			VortInformoj radikViaEst = radikoj[0];
-			if (estasSubstantiva(antauRadiko.karaktero) && (radikViaEst.kategorio == 1 || radikViaEst.kategorio == 2))
+			VortInformoj finajho = radikoj[0];
+			if (estasSubstantiva(antauRadiko.karaktero) && (finajho.kategorio == 1 || finajho.kategorio == 2))
 				return true;
 		} else if (signif == 195 || signif == 182 || signif == 194) {
 			if (antauRadiko.signifo == 179)
@@ -422,9 +422,9 @@ class VortaroKF extends BazoDeVortaro {
 		//la lasta radiko ĉiam taŭgas
 		if (i == 1)
 			return true;
-		VortInformoj radikViaEst = radikoj[i];
+		VortInformoj radiko = radikoj[i];
 		VortInformoj antauRadiko = radikoj[i-1];
-		if (radikViaEst.signifo == 142 && antauRadiko.signifo == 35) {
+		if (radiko.signifo == 142 && antauRadiko.signifo == 35) {
 			return true;
 		}
 		if (antauRadiko.signifo == 72) {
@@ -437,11 +437,11 @@ class VortaroKF extends BazoDeVortaro {
 		//la lasta radiko ĉiam taŭgas
 		if (i == 1)
 			return true;
-		VortInformoj radikViaEst = radikoj[i];
+		VortInformoj radiko = radikoj[i];
 		VortInformoj antauRadiko = radikoj[i-1];
 		//participo antau verbo
 		if (antauRadiko.karaktero == 5) {
-			if (antauRadiko.signifo == 142 && (radikViaEst.trans == 'N'|| radikViaEst.trans == 'K')) 
+			if (antauRadiko.signifo == 142 && (radiko.trans == 'N'|| radiko.trans == 'K')) 
 				return false;
 			return true;
 		}
@@ -460,7 +460,7 @@ class VortaroKF extends BazoDeVortaro {
 				return true;
 			if (signif == 22)
 				return true;
-			if (radikViaEst.trans != 'N' && radikViaEst.trans != 'K') {
+			if (radiko.trans != 'N' && radiko.trans != 'K') {
 				if (signif == 34 || signif == 73 || signif == 46)
 					return true;
 			}
@@ -472,9 +472,9 @@ class VortaroKF extends BazoDeVortaro {
 		//la lasta radiko ĉiam taŭgas
 		if (i == 1)
 			return true;
-		VortInformoj radikViaEst = radikoj[i];
+		VortInformoj radiko = radikoj[i];
 		VortInformoj antauRadiko = radikoj[i-1];
-		int radikoSignif = radikViaEst.signifo;
+		int radikoSignif = radiko.signifo;
 		int antauSignif = antauRadiko.signifo;
 		if (antauSignif == 37 || antauSignif == 50 || antauSignif == 35
 				|| antauSignif == 22) {
@@ -482,7 +482,7 @@ class VortaroKF extends BazoDeVortaro {
 		}
 		
 		// A root with signifo2 51 is decided here alone; the later branches are not tried for it.
-		if (radikViaEst.signifo2 == 51) {
+		if (radiko.signifo2 == 51) {
 			if (antauSignif == 72 || antauSignif == 12 
 					|| antauSignif == 186 || antauSignif == 28 || antauSignif == 95) {
 				return true;
@@ -491,7 +491,7 @@ class VortaroKF extends BazoDeVortaro {
 			if (antauSignif == 1) {
 				return true;
 			}
-			int sgnLast = radikViaEst.signifo2;
+			int sgnLast = radiko.signifo2;
 			if (sgnLast == 61 || sgnLast == 128 || sgnLast == 175) {
 				if (antauSignif == 186 || antauSignif == 14)
 					return true;
@@ -509,14 +509,14 @@ class VortaroKF extends BazoDeVortaro {
 			}
 		} else if (antauSignif == 36) {
 			if (radikoSignif == 24) {
-				int sgnLast = radikViaEst.signifo2;
+				int sgnLast = radiko.signifo2;
 				if (sgnLast == 106 || sgnLast == 25 || sgnLast == 165 || sgnLast == 55 || sgnLast == 75
 						|| sgnLast == 86) {
 					return true;
 				}
 			}
 		} else if (antauSignif == 8) {
-			int sgnLast = radikViaEst.signifo2;
+			int sgnLast = radiko.signifo2;
 			if (sgnLast == 90 || sgnLast == 188) {
 				return true;
 			}
@@ -527,7 +527,7 @@ class VortaroKF extends BazoDeVortaro {
 				return true;
 			}
 		} else if (radikoSignif == 9) {
-			if (radikViaEst.k != 0 && antauSignif == 187)
+			if (radiko.k != 0 && antauSignif == 187)
 				return true;
 		} else if (radikoSignif == 105) {
 			if (antauSignif == 187)
@@ -535,7 +535,7 @@ class VortaroKF extends BazoDeVortaro {
 		} else if (radikoSignif == 176) {
 			if (antauSignif == 79)
 				return true;
-		} else if (radikViaEst.signifo2 == 51 && antauSignif == 95) {
+		} else if (radiko.signifo2 == 51 && antauSignif == 95) {
 			return true;
 		}
 		return false;
@@ -545,9 +545,9 @@ class VortaroKF extends BazoDeVortaro {
 		//la lasta radiko ĉiam taŭgas
 		if (i == 1)
 			return true;
-		VortInformoj radikViaEst = radikoj[i];
+		VortInformoj radiko = radikoj[i];
 		VortInformoj antauRadiko = radikoj[i-1];
-		int radikoSignif = radikViaEst.signifo;
+		int radikoSignif = radiko.signifo;
 		int antauSignif = antauRadiko.signifo;
 		if (antauSignif == 22) {
 			return true;
@@ -598,8 +598,8 @@ class VortaroKF extends BazoDeVortaro {
 		VortInformoj antauRadiko = radikoj[i-1];
 		// An equal signifo2 does not reject here; the checks below still run.
 		if (antauRadiko.karaktero == 4) {
-			VortInformoj radikViaEst = radikoj[i];
-			if (radikViaEst.signifo2 != antauRadiko.signifo2)
+			VortInformoj radiko = radikoj[i];
+			if (radiko.signifo2 != antauRadiko.signifo2)
 				return true;
 		}
 		else if (antauRadiko.kunmetado == 'S') {
@@ -613,18 +613,18 @@ class VortaroKF extends BazoDeVortaro {
 				return true;
 		}
 		// Slot 0 is the ending, and its kategorio gates the numeral checks.
-		VortInformoj radikViaEst = radikoj[0];
+		VortInformoj finajho = radikoj[0];
 		if (antauRadiko.signifo == 9 && antauRadiko.signifo2 == 126) {
 			if (i==3) {
 				VortInformoj antauRadiko2 = radikoj[1];
 				if (antauRadiko2.signifo == 187) 
 					return true;
 			} else if (i==2) {
-				if (radikViaEst.kategorio == 1 || radikViaEst.kategorio == 2) 
+				if (finajho.kategorio == 1 || finajho.kategorio == 2) 
 					return true;
 			}
 		} else {
-			if (radikViaEst.kategorio != 1 && radikViaEst.kategorio != 2) 
+			if (finajho.kategorio != 1 && finajho.kategorio != 2) 
 				return false;
 			int sgnLast = antauRadiko.signifo;
 			if (sgnLast == 114 || sgnLast == 121)

@@ -6,20 +6,20 @@ class VortaroSF extends BazoDeVortaro {
 	private static VortaroSF vortaro = null;
 
 		
-	private VortaroSF(String asocia_Art) {
-		super(asocia_Art);
+	private VortaroSF(String datumaro) {
+		super(datumaro);
 	}
 
 	/**
 	 * La sola maniero havigi la vortaronSF-objekton.
 	 * La unua kreita vortaroSF estos la SOLA.
-	 * @param asocia_Art La asocia datumkolekto.
+	 * @param datumaro La asocia datumkolekto.
 	 * @return La sola objekto de tiu klaso.
 	 */
-	public static VortaroSF akiru(String asocia_Art) {
-		// Only the first call builds the instance; later asocia_Art values are ignored.
+	public static VortaroSF akiru(String datumaro) {
+		// Only the first call builds the instance; later datumaro values are ignored.
 		if (vortaro == null)
-			vortaro = new VortaroSF(asocia_Art);
+			vortaro = new VortaroSF(datumaro);
 		return vortaro;
 	}
 
