@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-class VortaroUz extends Object implements Serchebla
+class VortaroUz implements Serchebla
 {
  private VortaroUz()
  {
@@ -40,8 +40,7 @@ while((linio=r.readLine())!=null)
   if (len>1)
   { int flags = VortInformoj.majuskleco(vorto);
     String subsequent = linio.substring(len);
-    Flagoj flags3 = new Flagoj (flags, subsequent);
-    vortoj.put(vorto.toLowerCase(),flags3); } }
+    vortoj.put(vorto.toLowerCase(),new Flagoj (flags, subsequent)); } }
 r.close(); }
   catch(IOException e)
   {
@@ -59,25 +58,24 @@ r.close(); }
    { mesagxo = "La vorto devas havi almenaŭ du literojn.";
      return mesagxo; }
    int flags = VortInformoj.majuskleco(vorto);
-   Flagoj flagoj3 = new Flagoj (flags, senFine, substantive, adjective, verbal, en);
-   vortoj.put(vorto.toLowerCase(), flagoj3);
+   vortoj.put(vorto.toLowerCase(), new Flagoj (flags, senFine, substantive, adjective, verbal, en));
    String vojo = padoVortaro();
    PrintWriter elWriter = EE.malfermuElDosieron(vojo);
    if (elWriter == null)
    { mesagxo = "Ne eblas elskribi al "+vojo;
      return mesagxo; }
    // write vortoj
-   Iterator entries = vortoj.entrySet().iterator();
+   Iterator<Map.Entry<String, Flagoj>> entries = vortoj.entrySet().iterator();
    while (entries.hasNext())
-   { Map.Entry entry = (Map.Entry)entries.next();
-     String key = (String)entry.getKey();
-     Flagoj value = (Flagoj)entry.getValue();
-     int flags7 = value.majuskleco();
+   { Map.Entry<String, Flagoj> entry = entries.next();
+     String key = entry.getKey();
+     Flagoj value = entry.getValue();
+     int majuskleco = value.majuskleco();
      // Restores the stored capitalization: 1 capitalizes the first letter, 2 the whole word, and 0
      // keeps the lowercase key.
-     if (flags7 == 1)
+     if (majuskleco == 1)
          key = key.substring(0,1).toUpperCase()+key.substring(1);
-     else if (flags7 == 2)
+     else if (majuskleco == 2)
         key = key.toUpperCase();
      elWriter.write(key);
      value.elskribu(elWriter);
@@ -110,8 +108,8 @@ r.close(); }
        if (flagoj.majuskleco == 1) informoj.signifo = 127;
        informoj.konata = trovita; }
      return trovita; }
-   int finaĵoMigro = Finajho.indekso(vorto);
-   if (finaĵoMigro == -1)
+   int indeksoDeFinajho = Finajho.indekso(vorto);
+   if (indeksoDeFinajho == -1)
    { // la vorto ne havas finajhon
      if (informoj!=null)
      { viNeEsperanta(informoj);
@@ -119,15 +117,15 @@ r.close(); }
      return trovita;
    }
    // la vorto dividiĝas en radikon kaj finajhon
-   String finajhoRegiono = vorto.substring(finaĵoMigro);
-   String radiko = vorto.substring(0,finaĵoMigro);
+   String finajho = vorto.substring(indeksoDeFinajho);
+   String radiko = vorto.substring(0,indeksoDeFinajho);
    // Checks run in a fixed order: the plain root, then mal, then re or ek. The first match wins
    // and fills informoj.
-   trovita = kontroluRadikon(radiko, finajhoRegiono, informoj);
+   trovita = kontroluRadikon(radiko, finajho, informoj);
    if (trovita) return trovita;
-   trovita = kontroluMal(radiko, finajhoRegiono, informoj);
+   trovita = kontroluMal(radiko, finajho, informoj);
    if (trovita) return trovita;
-   trovita = kontroluVerbajnPrefiksojn(radiko, finajhoRegiono, informoj);
+   trovita = kontroluVerbajnPrefiksojn(radiko, finajho, informoj);
    if (trovita) return trovita;
    // radiko kaj finajho ne ĝuste divideblas, ne kongruas kun verbprefiksoj,
    // ne estas participo.
@@ -138,49 +136,49 @@ r.close(); }
    return trovita;
  } // serchu()
 
- private boolean kontroluRadikon(String radiko, String finajhoRegiono,
+ private boolean kontroluRadikon(String radiko, String finajho,
                                   VortInformoj informoj)
  { boolean trovita = false;
    flagoj = vortoj.get(radiko);
    if (flagoj!=null)
    { trovita = true;
      if (informoj!=null)
-     { Finajho.informoj(finajhoRegiono,informoj);
+     { Finajho.informoj(finajho,informoj);
        informoj.majuskleco = flagoj.majuskleco;
        if (flagoj.majuskleco == 1) informoj.signifo = 127;
-       informoj.dividita = radiko + "/" + finajhoRegiono;
+       informoj.dividita = radiko + "/" + finajho;
        maskoKutimajFinajhoj(informoj, flagoj);
        informoj.konata = trovita; }
      return trovita; }
    // ankaŭ kontroluadi participojn
-   if (kontroluParticipon(radiko, finajhoRegiono, informoj))
+   if (kontroluParticipon(radiko, finajho, informoj))
         return true;
    return false; }
 
- private boolean kontroluParticipon(String radiko, String finajhoRegiono,
+ private boolean kontroluParticipon(String radiko, String finajho,
                                     VortInformoj informoj)
  { boolean trovita = false;
-   char jen = finajhoRegiono.charAt(0);
-   boolean esprimis = (jen=='a' || jen=='e');
-   if (!esprimis) return trovita;
+   char unuaLitero = finajho.charAt(0);
+   boolean adjektivoAuAdverbo = (unuaLitero=='a' || unuaLitero=='e');
+   if (!adjektivoAuAdverbo) return trovita;
    // Example: radiko "skribit" with ending "a" gives index 5. The verb root "skrib" must carry the
    // verbo flag, and dividita becomes "skrib.it/a".
-   int partindokso = indeksoParticipo(radiko);
-   if (partindokso == -1) return trovita;
-   String verbfinajhoRegiono = radiko.substring(0,partindokso);
-   String partoFinajhoRegiono = radiko.substring(partindokso);
-   flagoj = vortoj.get(verbfinajhoRegiono);
+   int indeksoDeSufikso = indeksoParticipo(radiko);
+   if (indeksoDeSufikso == -1) return trovita;
+   String verbRadiko = radiko.substring(0,indeksoDeSufikso);
+   String participaSufikso = radiko.substring(indeksoDeSufikso);
+   flagoj = vortoj.get(verbRadiko);
    if (flagoj!=null && flagoj.verbo)
    { trovita = true;
      if (informoj!=null)
-     { Finajho.informoj(finajhoRegiono,informoj);
+     { Finajho.informoj(finajho,informoj);
        informoj.majuskleco = 0;
-       informoj.dividita=verbfinajhoRegiono+"."
-           +partoFinajhoRegiono+"/"+finajhoRegiono;
+       informoj.dividita=verbRadiko+"."
+           +participaSufikso+"/"+finajho;
        informoj.kutimajFinaĵoj = 4;
        // A three-letter suffix (int, ant, ont) sets kategorio2 11 and trans 'T'. A two-letter one
        // (it, at, ot) sets 12 and 'N'.
-       if (partoFinajhoRegiono.length()==3)
+       if (participaSufikso.length()==3)
        { informoj.kategorio2 = 11;
          informoj.trans = 'T'; }
        else
@@ -191,12 +189,12 @@ r.close(); }
    return trovita;
  } // kontroluParticipon()
 
- private boolean kontroluMal(String radiko, String finajhoRegiono,
+ private boolean kontroluMal(String radiko, String finajho,
                              VortInformoj informoj)
  { boolean trovita = false;
    // A length of at least 5 leaves two or more letters after "mal".
    if (radiko.length()<5 || !radiko.startsWith("mal")) return trovita;
-   trovita = kontroluRadikon(radiko.substring(3),finajhoRegiono,informoj);
+   trovita = kontroluRadikon(radiko.substring(3),finajho,informoj);
    // Reads the shared field flagoj, which holds the entry the nested kontroluRadikon call last
    // looked up (the stripped root, or the verb entry of a participle). The mal form is accepted
    // only for a lowercase verb or adjective root.
@@ -214,7 +212,7 @@ r.close(); }
  } // kontroluMal()
 
  private boolean kontroluVerbajnPrefiksojn(String radiko,
-         String finajhoRegiono, VortInformoj informoj)
+         String finajho, VortInformoj informoj)
  { boolean trovita = false;
    String prefikso;
    // A length of at least 5 leaves three or more letters after the two-letter prefix.
@@ -222,7 +220,7 @@ r.close(); }
         radiko.startsWith("ek")))
     return trovita;
    prefikso = radiko.substring(0,2);
-   trovita = kontroluRadikon(radiko.substring(2),finajhoRegiono,informoj);
+   trovita = kontroluRadikon(radiko.substring(2),finajho,informoj);
    // Same shared-field rule as in kontroluMal, but only verb roots take re or ek.
    if (trovita && flagoj.majuskleco==0 && flagoj.verbo)
    {if (informoj!=null)
@@ -324,7 +322,7 @@ r.close(); }
 "Konkazo");
    if (vojo==null) return null;
    String s = System.getProperty("file.separator");
-   vojo = vojo + s + "vortaro.txt";
+   vojo = vojo + s + nomoDeVortaro;
    return vojo; }
 
 
