@@ -196,21 +196,21 @@ public class MacronDialog extends JDialog
   }
 
 
-  public void mouseClicked (java.awt.event.MouseEvent e) {
+  public void mouseClicked (MouseEvent e) {
     if (e.getClickCount() == 2)
       replaceNext();
   }
 
-  public void mousePressed (java.awt.event.MouseEvent e) {}
-  public void mouseReleased (java.awt.event.MouseEvent e) {}
-  public void mouseEntered (java.awt.event.MouseEvent e) {}
-  public void mouseExited (java.awt.event.MouseEvent e) {}
+  public void mousePressed (MouseEvent e) {}
+  public void mouseReleased (MouseEvent e) {}
+  public void mouseEntered (MouseEvent e) {}
+  public void mouseExited (MouseEvent e) {}
 
   public void keyTyped(KeyEvent evt) { }
   public void keyReleased(KeyEvent evt) { }
   public void keyPressed(KeyEvent evt) {
     int keyCode = evt.getKeyCode();
-    if ((keyCode == 10) || (keyCode == 27))  // enter or escape
+    if ((keyCode == KeyEvent.VK_ENTER) || (keyCode == KeyEvent.VK_ESCAPE))
       replaceNext();
   }
 

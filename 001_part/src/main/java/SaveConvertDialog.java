@@ -186,7 +186,7 @@ public class SaveConvertDialog extends JDialog
   public void actionPerformed(ActionEvent event) {
     if (event.getActionCommand().equals("ok")) {
       // With no list selection, the lookup gets null and the decision becomes null.
-      decision = (String) longToShort.get(format.getSelectedValue());
+      decision = longToShort.get(format.getSelectedValue());
       curSelect = format.getSelectedIndex(); 
       setVisible(false);
     } else {
@@ -231,7 +231,7 @@ public class SaveConvertDialog extends JDialog
   public void mouseClicked(MouseEvent event) {
     // A double click accepts the current selection, the same as OK.
     if (event.getClickCount() == 2) {
-      decision = (String) longToShort.get(format.getSelectedValue());
+      decision = longToShort.get(format.getSelectedValue());
       curSelect = format.getSelectedIndex(); 
       setVisible(false);
     }
@@ -256,7 +256,7 @@ public class SaveConvertDialog extends JDialog
     int keyCode = event.getKeyCode();
     if (keyCode == KeyEvent.VK_ENTER) {
       // Process enter key press for encoding list
-      decision = (String) longToShort.get(format.getSelectedValue());
+      decision = longToShort.get(format.getSelectedValue());
       curSelect = format.getSelectedIndex(); 
       setVisible(false);
     } else if (keyCode == KeyEvent.VK_ESCAPE) {

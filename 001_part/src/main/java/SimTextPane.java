@@ -85,8 +85,6 @@ public class SimTextPane extends JTextPane implements Printable, ActionListener 
 	protected void processKeyEvent(KeyEvent e) {
 		int vkKey = e.getKeyCode();
 		int id = e.getID();
-		char[] typed = new char[1];
-		typed[0] = e.getKeyChar();
 		typedKey = e.getKeyChar();
 		if(id == KeyEvent.KEY_PRESSED) {
 			super.processKeyEvent(e);
@@ -618,8 +616,7 @@ public class SimTextPane extends JTextPane implements Printable, ActionListener 
 
 	public int linesInDocument() {
 		Dimension d = this.getSize(new Dimension() );
-		Double dTemp = new Double(heightOfFont() );
-		return d.height / dTemp.intValue();
+		return d.height / (int) heightOfFont();
 	}
 
 	public double heightOfFont() {

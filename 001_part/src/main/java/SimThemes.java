@@ -103,9 +103,8 @@ public enum SimThemes {
 		colorMap.put(WHITESMOKE,	new Theme( whitesmoke, black ));
 		
 		// Fixed-size list whose order must match colorArr.
-		List<String> wrapperList = Arrays.asList(
+		themeStrings = Arrays.asList(
 					"Blue", "Red", "Yellow", "Steel Blue", "Wheat", "Misty Rose", "Lavender", "Deep Purple", "Dark Turquoise", "Dodger Blue",   "Tan", "Alice Blue", "Ghost White", "Peach Puff", "White Smoke" );
-		themeStrings = wrapperList;
 	}
 
 
@@ -117,11 +116,8 @@ public enum SimThemes {
 	{
 		// Seeded from the clock, so calls within the same millisecond return the same theme.
 		Random rand = new Random( System.currentTimeMillis() );
-		int length = colorArr.length;
-		int i = (int)(rand.nextFloat() * length);
-		SimThemes key = colorArr[i];
-		Theme value = colorMap.get(key);
-		return value;
+		int i = (int)(rand.nextFloat() * colorArr.length);
+		return colorMap.get(colorArr[i]);
 	}
 	public static String[] themeStrings()
 	{
@@ -166,8 +162,7 @@ public enum SimThemes {
 		SimThemes.theme = themeStrings.get(i);
 		// Relies on colorArr and themeStrings sharing one order; index 3 must be STEELBLUE for
 		// "Steel Blue".
-		SimThemes key = colorArr[i];
-		Theme value = colorMap.get(key);
+		Theme value = colorMap.get(colorArr[i]);
 		bgColor   = value.background();
 		textColor = value.textColor();
 	}

@@ -11,8 +11,6 @@ public class WriteEncoding {
 
 		if (encoding.startsWith("ISCII") || encoding.startsWith("WX")) {
 
-			String os = "";
-
 			try (FileOutputStream fos = new FileOutputStream(file)) {
 
 				checkIsciiConverter();
