@@ -136,9 +136,7 @@ class Mak {
 		}
 		// Type code APPL followed by a four-byte creator of question marks, eight ASCII bytes in
 		// all.
-		final String appKaj4Stelantoj = "APPL????";
-		final byte[] pkgInfoEnTabelo = appKaj4Stelantoj.getBytes();
-		Sistemo.elskribu(contentsDir + "/PkgInfo", pkgInfoEnTabelo);
+		Sistemo.elskribu(contentsDir + "/PkgInfo", "APPL????".getBytes());
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class ProgressBar extends JPanel {
 		if (graph == null)
 			return;
 		// For example, 3 of 10 on a 200-pixel bar gives 60.
-		int barWidth = (int) ((float) done / (float) total * (float) lenProgressBar);
+		int barWidth = (int) ((float) done / total * lenProgressBar);
 		graph.fillRect(0, 0, barWidth, HEIGHT);
 	}
 
