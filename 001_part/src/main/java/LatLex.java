@@ -46,7 +46,7 @@ public class LatLex extends Vexilla {
     // L is capped at 24 because numberByLength holds lengths 1..24 and baseIndices needs index
     // L+1.
     longestWord = dictionary_data[0];
-    if (longestWord > 24) {
+    if (longestWord > MAXWORDLENGTH) {
       System.err.println("LatLex: Longest word too long> " + longestWord);
       return;
     }
@@ -166,7 +166,7 @@ public class LatLex extends Vexilla {
    */
   public class Results {
     public static final int MAXENTRIES = 100;
-    public char theWord[] = new char [24];
+    public char theWord[] = new char [MAXWORDLENGTH];
     public int  wordLength;
     public char[][] entries = new char[MAXENTRIES][10];
     public int    numberOfEntries;

@@ -64,7 +64,7 @@ public class SaveConvertDialog extends JDialog
 
   // Colours - hard wired
   Color blue = new Color(0xbbbbff);
-  Color black = new Color(0x000000);
+  Color black = Color.black;
 
   private JPanel background;
 

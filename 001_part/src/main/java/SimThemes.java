@@ -37,7 +37,7 @@ public enum SimThemes {
 	 * text is white.
 	 */
 	private static Color bgColor = UIManager.getColor ( "Label.background" );
-	private static Color textColor = new Color( 0xFFFFFF );
+	private static Color textColor = Color.white;
 	private static String theme;
 	
 	public static final Color purple = new Color( 13290239 );
@@ -65,8 +65,8 @@ public enum SimThemes {
 	private static final Color peachpuff 			= new Color( 16767673 );
 	private static final Color whitesmoke 			= new Color( 16119285 );
 
-	private static final Color white 				= new Color( 16777215 );
-	private static final Color black 				= new Color( 0 );
+	private static final Color white 				= Color.white;
+	private static final Color black 				= Color.black;
 
 	/**
 	 * Every entry of colorArr needs a map entry here, or the lookups return null and reading its
